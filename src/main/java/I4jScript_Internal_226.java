@@ -1,0 +1,23 @@
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+import com.calremex.install4j.InstallUtil;
+
+public class I4jScript_Internal_226 extends com.install4j.runtime.installer.helper.Script
+{
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Runs the shared startup step with the context; always returns true, and exceptions propagate
+   * to the caller.
+   */
+  private boolean eval(InstallerContext context, InstallAction action) throws Exception {
+   
+    InstallUtil.startup( context );
+    
+    return true;
+  }
+
+  protected Object evaluate(Object[] _args) throws Exception {
+    return com.install4j.runtime.util.PrimitiveWrapper.wrap(eval((InstallerContext)_args[0], (InstallAction)_args[1]));
+  }
+}

@@ -1,0 +1,25 @@
+import com.install4j.api.actions.InstallAction;
+import com.install4j.api.context.InstallerContext;
+
+public class I4jScript_Internal_228 extends com.install4j.runtime.installer.helper.Script
+{
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Evaluates to the JVM temporary directory path from java.io.tmpdir, a string rather than a
+	 * boolean.
+	 */
+	private Object eval(InstallerContext context, InstallAction action)
+		throws Exception
+	{
+		
+		
+		
+		return( System.getProperty( "java.io.tmpdir" ));
+	}
+		
+	protected Object evaluate(Object[] _args) throws Exception 
+	{
+		return( com.install4j.runtime.util.PrimitiveWrapper.wrap(eval((InstallerContext)_args[0], (InstallAction)_args[1])));
+	}
+}
