@@ -18,7 +18,7 @@ public class I4jScript_Internal_238
 			  throws Exception
   {
 	  try{
-		  if (!InstallerUtil.checkWriteable(context.getInstallationDirectory())){		  
+		  if (!InstallerUtil.checkWritable(context.getInstallationDirectory())){		  
 			  context.setVariable( "CUSTOMIZE_INSTALL", new Boolean( true ));
 		  }
 		  

@@ -18,6 +18,10 @@ CustomHtmlTextPane
 {
 	private static final long serialVersionUID = -1000227942533882418L;
 
+	public CustomHtmlTextPane(){
+		super( CaretTarget.START );
+	}
+
 	/**
 	 * font_size_adj is added to the TextField font size. For example, 12pt with -2 gives 10pt body
 	 * text.

@@ -34,8 +34,8 @@ VZLaunchHelper
 				private static final long serialVersionUID = -2868720250065687434L;
 
 				public Serializable execute() {
-					OutputRedirection red1 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, null,true);
-					OutputRedirection red2 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, null,true);
+					OutputRedirection red1 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, false, null, true);
+					OutputRedirection red2 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, false, null, true);
 											
 					LaunchDescriptor ld =
 						new LaunchDescriptor(file)
@@ -78,8 +78,8 @@ VZLaunchHelper
 				private static final long serialVersionUID = -2868720250065687434L;
 
 				public Serializable execute() {
-					OutputRedirection red1 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, null,true);
-					OutputRedirection red2 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, null,true);
+					OutputRedirection red1 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, false, null, true);
+					OutputRedirection red2 = new  OutputRedirection(OutputRedirectionMode.LOG_FILE, null, false, null, true);
 											
 					LaunchDescriptor ld =
 						new LaunchDescriptor(file)
