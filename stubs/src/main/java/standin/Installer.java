@@ -32,8 +32,10 @@ import java.beans.PropertyDescriptor;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -50,6 +52,13 @@ public class Installer
 {
 	public static void main( String[] args ) throws Exception
 	{
+		String os = System.getProperty( "standin.os.name" );
+		if (os != null) {
+			// the JDK picks its socket options and font set-up by os.name: set them up for this machine first
+			SocketChannel.open().close();
+			new JLabel( "-" ).getPreferredSize();
+			System.setProperty( "os.name", os );
+		}
 		RunnerContext context = new RunnerContext();
 		List<String> properties = new ArrayList<String>();
 		List<String> steps = new ArrayList<String>();
@@ -100,7 +109,7 @@ public class Installer
 		}
 		final Screen screen = first;
 		if (gui) {
-			context.setWindow( onEdt( () -> new Window( context ) ) );
+			openWindow( context );
 		}
 		if (screen != null) {
 			onEdt( context, () -> { context.showScreen( screen ); return null; } );
@@ -119,6 +128,7 @@ public class Installer
 		if (gui) {
 			context.window.closed.await();
 		}
+		awaitProjectThreads();
 
 		for (String name : new TreeSet<String>( context.getVariableNames() )) {
 			System.out.println( name + " = " + context.getVariable( name ) );
@@ -127,6 +137,23 @@ public class Installer
 		System.out.println( "events: " + (events == null ? "[]" : events) );
 		System.out.println( "screens: " + context.getScreensGoneTo() );
 		System.exit( failed ? 1 : 0 );
+	}
+
+	/**
+	 * Waits, at most ten seconds, for threads still running the project's code (events and tracking
+	 * sent in the background), which install4j's wizard would let finish while the user goes on.
+	 */
+	private static void awaitProjectThreads() throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 10000;
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : e.getValue()) {
+				if (frame.getClassName().startsWith( "com.calremex." ) || frame.getClassName().startsWith( "I4jScript_" )) {
+					e.getKey().join( Math.max( 1, end - System.currentTimeMillis() ) );
+					break;
+				}
+			}
+		}
 	}
 
 	/**
@@ -172,6 +199,17 @@ public class Installer
 		InstallAction action = (InstallAction)bean;
 		action.init( context );
 		return action.install( context );
+	}
+
+	/** What -g does: opens the wizard window, which shows the screens from then on. */
+	public static void openWindow( RunnerContext context ) throws Exception
+	{
+		context.setWindow( onEdt( () -> new Window( context ) ) );
+	}
+
+	public static void closeWindow( RunnerContext context )
+	{
+		context.window.close();
 	}
 
 	static Script script( String number ) throws Exception

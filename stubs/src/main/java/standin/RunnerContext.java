@@ -92,6 +92,7 @@ public class RunnerContext implements InstallerContext
 	public RunnerContext()
 	{
 		InstallerVariables.clearVariables();
+		InstallerUtil.setUnattended( false );
 		Map<String, Object> system = new HashMap<String, Object>();
 		InstallerVariables.initSystemVars( system );
 		system.remove( "sys.resourceDir" );

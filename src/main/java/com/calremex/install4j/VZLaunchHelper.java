@@ -87,6 +87,7 @@ VZLaunchHelper
 							.stdoutRedirection(red2)
 							.workingDirectory(workingDir)
 							.arguments(arguments)
+							.receiveProcess( true )
 							.wait( false );
 					
 					LaunchHelper.launchApplication( ld);

@@ -1,7 +1,9 @@
 package com.calremex.install4j;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public class TestHosts
 	public static synchronized void start() throws Exception
 	{
 		if (!started) {
-			script( "start-servers", "--allow", "ask2,android", "--featured", "src/test/resources/featured.json",
+			script( "start-servers", "--client", "--allow", "ask2,android", "--featured", "src/test/resources/featured.json",
 					"--files", "target/test-site" );
 			Runtime.getRuntime().addShutdownHook( new Thread() {
 				public void run() {
@@ -72,6 +74,26 @@ public class TestHosts
 			Thread.sleep( 100 );
 		}
 		return null;
+	}
+
+	/** Runs stubs/run as the README does (with the servers' JVM options while they run) and returns its output. */
+	public static String runner( String... args ) throws Exception
+	{
+		List<String> command = new ArrayList<String>();
+		command.add( "bash" );
+		command.add( "stubs/run" );
+		for (String arg : args) {
+			command.add( arg );
+		}
+		Process p = new ProcessBuilder( command ).redirectErrorStream( true ).start();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		InputStream in = p.getInputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read( buffer )) > 0;) {
+			out.write( buffer, 0, n );
+		}
+		p.waitFor();
+		return out.toString( "UTF-8" );
 	}
 
 	private static void script( String name, String... args ) throws Exception
