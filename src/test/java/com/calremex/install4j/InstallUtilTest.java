@@ -9,9 +9,6 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JButton;
-import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,24 +136,18 @@ public class InstallUtilTest
 	@Test
 	public void declineButtonIsPlacedJustBeforeNext() throws Exception
 	{
-		final StandardScreen envelope = new StandardScreen( new FormScreen(), new JLabel( "offer" ) );
-		final JFrame frame = new JFrame();
-		SwingUtilities.invokeAndWait( new Runnable() {
-			public void run() {
-				frame.add( envelope );
-				frame.pack();
-				frame.setVisible( true );
-			}
-		} );
+		context.addBean( "offer", new FormScreen() );
+		Installer.openWindow( context );
 		try {
-			assertSame( envelope, InstallUtil.getScreenEnvelope( context ) );
+			Installer.run( context, FormScreen.class.getName() );
+			StandardScreen envelope = (StandardScreen)InstallUtil.getScreenEnvelope( context );
 			JButton decline = InstallUtil.setupDeclineButton( context, "Decline" );
 			JButton next = envelope.getControlButton( ControlButtonType.NEXT );
 			assertSame( next.getParent(), decline.getParent() );
 			assertSame( decline, next.getParent().getComponent( next.getParent().getComponentZOrder( next ) - 1 ) );
 			assertEquals( "Decline", decline.getText() );
 		} finally {
-			frame.dispose();
+			Installer.closeWindow( context );
 		}
 	}
 }

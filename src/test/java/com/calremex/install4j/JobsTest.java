@@ -397,10 +397,8 @@ public class JobsTest
 		assertFalse( "no such screen", MyPCBackupOfferScreen.isOfferAllowed( context ) );
 		context.addBean( "pcc", new PCCleanerOfferScreen() );
 		context.addBean( "raptr", new RaptrOfferScreen() );
-		context.addBean( "gbx", new GeniusBoxOfferScreen() );
 		assertFalse( PCCleanerOfferScreen.isOfferAllowed( context ) );
 		assertFalse( RaptrOfferScreen.isOfferAllowed( context ) );
-		assertFalse( GeniusBoxOfferScreen.isOfferAllowed( context ) );
 		assertFalse( IMeshInstallAction.isOfferAllowed( context ) );
 		assertFalse( SomotoUtils.isOfferAllowed( context ) );
 		assertFalse( SomotoUtils.isSomotoToolbarAlreadyInstalled( context ) );
@@ -481,10 +479,14 @@ public class JobsTest
 	{
 		File dir = Files.createTempDirectory( "run" ).toFile();
 		File program = new File( dir, "prog.sh" );
-		Files.write( program.toPath(), "#!/bin/sh\necho \"$1\" > out.txt\nexit 3\n".getBytes( "UTF-8" ) );
+		Files.write( program.toPath(), "#!/bin/sh\necho \"$1\" >> out.txt\nsleep \"$2\"\nexit 3\n".getBytes( "UTF-8" ) );
 		program.setExecutable( true );
-		assertEquals( 3, VZLaunchHelper.runExecutableProc( context, "test", program, new String[] { "arg" }, dir, false ) );
-		assertEquals( Arrays.asList( "arg" ), Files.readAllLines( new File( dir, "out.txt" ).toPath() ) );
+		assertEquals( 3, VZLaunchHelper.runExecutableProc( context, "test", program, new String[] { "proc", "0" }, dir, false ) );
+		assertEquals( 3, VZLaunchHelper.runExecutable( context, "test", program, new String[] { "wait", "0" }, dir, false, 0, true ) );
+		long start = System.currentTimeMillis();
+		VZLaunchHelper.runExecutable( context, "test", program, new String[] { "nowait", "2" }, dir, false, 0, false );
+		assertTrue( "does not wait", System.currentTimeMillis() - start < 1500 );
+		assertEquals( Arrays.asList( "proc", "wait" ), Files.readAllLines( new File( dir, "out.txt" ).toPath() ).subList( 0, 2 ) );
 	}
 
 	@Test
