@@ -316,19 +316,8 @@ public class JobsTest
 		Process main = new ProcessBuilder( "java", "-Duser.country=US", "-cp",
 				"target/classes:" + new String( Files.readAllBytes( new File( "target/classpath.txt" ).toPath() ), "UTF-8" ).trim(),
 				"com.calremex.install4j.TuneUpOfferScreen" ).redirectErrorStream( true ).start();
-		String out = new String( readAll( main ), "UTF-8" );
+		String out = TestHosts.output( main );
 		assertTrue( out, out.contains( "isInTuneupCountry : true" ) && out.contains( "result : false" ) );
-	}
-
-	private static byte[] readAll( Process p ) throws Exception
-	{
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = p.getInputStream().read( buffer )) > 0;) {
-			out.write( buffer, 0, n );
-		}
-		p.waitFor();
-		return out.toByteArray();
 	}
 
 	@Test

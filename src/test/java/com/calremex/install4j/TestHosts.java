@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -79,13 +80,24 @@ public class TestHosts
 	/** Runs stubs/run as the README does (with the servers' JVM options while they run) and returns its output. */
 	public static String runner( String... args ) throws Exception
 	{
-		List<String> command = new ArrayList<String>();
-		command.add( "bash" );
-		command.add( "stubs/run" );
-		for (String arg : args) {
-			command.add( arg );
-		}
+		return script( "run", args );
+	}
+
+	private static String script( String name, String... args ) throws Exception
+	{
+		List<String> command = new ArrayList<String>( Arrays.asList( "bash", "stubs/" + name ) );
+		command.addAll( Arrays.asList( args ) );
 		Process p = new ProcessBuilder( command ).redirectErrorStream( true ).start();
+		String out = output( p );
+		if (p.exitValue() != 0 && !name.equals( "run" )) {
+			throw new IllegalStateException( "stubs/" + name + " failed: " + out );
+		}
+		return out;
+	}
+
+	/** What the process printed, once it has ended. */
+	static String output( Process p ) throws Exception
+	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = p.getInputStream();
 		byte[] buffer = new byte[8192];
@@ -94,19 +106,5 @@ public class TestHosts
 		}
 		p.waitFor();
 		return out.toString( "UTF-8" );
-	}
-
-	private static void script( String name, String... args ) throws Exception
-	{
-		List<String> command = new ArrayList<String>();
-		command.add( "bash" );
-		command.add( "stubs/" + name );
-		for (String arg : args) {
-			command.add( arg );
-		}
-		Process p = new ProcessBuilder( command ).inheritIO().start();
-		if (p.waitFor() != 0) {
-			throw new IllegalStateException( "stubs/" + name + " failed" );
-		}
 	}
 }
