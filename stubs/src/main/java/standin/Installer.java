@@ -2,7 +2,7 @@
  * Stand-in for the installer that install4j's compiler would build from the project: it sets up a
  * RunnerContext, runs the given steps (scripts I4jScript_Internal_N and beans) in order as install4j
  * would and prints what came back; with -g it shows the wizard window.
- * Usage: standin.Installer [-v NAME=VALUE] [-c NAME=VALUE] [-u] [-d DIR] [-s ID=CLASS]
+ * Usage: standin.Installer [-v NAME=VALUE] [-c NAME=VALUE] [-u] [-e] [-d DIR] [-s ID=CLASS]
  *        [-p ID.property=VALUE] [-f ID=CLASS] [-l ID=PATH] [-g] STEP...
  * A STEP is a script number or a bean class (an action is executed, a screen shown).
  */
@@ -18,7 +18,6 @@ import com.install4j.api.context.ControlButtonType;
 import com.install4j.api.context.InstallerContext;
 import com.install4j.api.formcomponents.FormComponent;
 import com.install4j.api.formcomponents.FormEnvironment;
-import com.install4j.api.screens.FormPanelContainer;
 import com.install4j.api.screens.Screen;
 import com.install4j.runtime.beans.screens.FormScreen;
 import com.install4j.runtime.installer.helper.Script;
@@ -68,6 +67,9 @@ public class Installer
 			String option = args[i];
 			if (option.equals( "-u" )) {
 				context.setUnattended( true );
+				continue;
+			} else if (option.equals( "-e" )) {
+				context.setElevated( true );
 				continue;
 			} else if (option.equals( "-g" )) {
 				gui = true;
@@ -141,19 +143,29 @@ public class Installer
 
 	/**
 	 * Waits, at most ten seconds, for threads still running the project's code (events and tracking
-	 * sent in the background), which install4j's wizard would let finish while the user goes on.
+	 * sent in the background), which install4j's wizard would let finish while the user goes on. A
+	 * thread of the run that has started but not yet entered its code has no frames: it is waited for too.
 	 */
 	private static void awaitProjectThreads() throws InterruptedException
 	{
 		long end = System.currentTimeMillis() + 10000;
+		for (Thread waiting = projectThread(); waiting != null && System.currentTimeMillis() < end; waiting = projectThread()) {
+			waiting.join( 50 );
+		}
+	}
+
+	private static Thread projectThread()
+	{
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			boolean project = e.getValue().length == 0 && e.getKey().getThreadGroup() == Thread.currentThread().getThreadGroup();
 			for (StackTraceElement frame : e.getValue()) {
-				if (frame.getClassName().startsWith( "com.calremex." ) || frame.getClassName().startsWith( "I4jScript_" )) {
-					e.getKey().join( Math.max( 1, end - System.currentTimeMillis() ) );
-					break;
-				}
+				project |= frame.getClassName().startsWith( "com.calremex." ) || frame.getClassName().startsWith( "I4jScript_" );
+			}
+			if (project && e.getKey() != Thread.currentThread()) {
+				return e.getKey();
 			}
 		}
+		return null;
 	}
 
 	/**
@@ -380,9 +392,6 @@ public class Installer
 
 		void show( Screen screen )
 		{
-			if (screen instanceof FormPanelContainer) {
-				((FormPanelContainer)screen).setFormPanel( context.getForm().getPanel(), context.getForm() );
-			}
 			StandardScreen envelope = new StandardScreen( screen, screen.createComponent() );
 			for (final ControlButtonType type : new ControlButtonType[] { ControlButtonType.PREVIOUS, ControlButtonType.NEXT, ControlButtonType.CANCEL }) {
 				envelope.getControlButton( type ).addActionListener( e -> context.buttonPressed( type ) );

@@ -30,6 +30,7 @@ import com.install4j.api.events.EventType;
 import com.install4j.api.events.InstallerEvent;
 import com.install4j.api.events.InstallerEventListener;
 import com.install4j.api.formcomponents.FormComponent;
+import com.install4j.api.screens.FormPanelContainer;
 import com.install4j.api.screens.InstallerScreen;
 import com.install4j.api.screens.Screen;
 import com.install4j.api.styles.StyleManager;
@@ -81,6 +82,7 @@ public class RunnerContext implements InstallerContext
 	private StandardScreen envelope;
 	Installer.Window window;
 	private boolean unattended;
+	private boolean elevated;
 	private boolean cancelling;
 	private boolean errorOccurred;
 	private boolean rebootRequired;
@@ -96,6 +98,8 @@ public class RunnerContext implements InstallerContext
 		Map<String, Object> system = new HashMap<String, Object>();
 		InstallerVariables.initSystemVars( system );
 		system.remove( "sys.resourceDir" );
+		// install4j's launcher sets the folder the installer runs from
+		system.put( InstallerVariables.VARIABLE_CONTENT_DIR, new File( "" ).getAbsolutePath() );
 		for (Map.Entry<String, Object> e : system.entrySet()) {
 			InstallerVariables.setVariable( e.getKey(), e.getValue() );
 		}
@@ -135,6 +139,9 @@ public class RunnerContext implements InstallerContext
 	// ---- what the runner and tests set up and read
 
 	public void setCompilerVariable( String name, String value ) { compilerVariables.put( name, value ); }
+
+	/** As an installer that install4j has restarted elevated. */
+	public void setElevated( boolean elevated ) { this.elevated = elevated; }
 
 	public void setUnattended( boolean unattended )
 	{
@@ -178,6 +185,14 @@ public class RunnerContext implements InstallerContext
 	/** Activates the screen and its form as install4j does, showing it in the window if there is one. */
 	public void showScreen( Screen screen )
 	{
+		// install4j gives every form screen its form environment, whether or not a window shows
+		List<Screen> all = new ArrayList<Screen>( screens.values() );
+		all.add( screen );
+		for (Screen s : all) {
+			if (s instanceof FormPanelContainer) {
+				((FormPanelContainer)s).setFormPanel( form.getPanel(), form );
+			}
+		}
 		currentScreen = screen;
 		history.add( screen );
 		screen.willActivate();
@@ -402,7 +417,7 @@ public class RunnerContext implements InstallerContext
 
 	public boolean isRebootRequired() { return rebootRequired; }
 	public void finish( int exitCode ) { throw new UnsupportedOperationException( "finish" ); }
-	public boolean hasBeenElevated() { return false; }
+	public boolean hasBeenElevated() { return elevated; }
 
 	/** There is no elevated helper: the callable runs in this process. */
 	public Serializable runElevated( RemoteCallable callable, boolean fallback ) { return callable.execute(); }

@@ -354,8 +354,8 @@ InstallUtil
 	}
 
 	/**
-	 * Whether the user's country is in the comma separated list; null when the list is empty or
-	 * the country is unknown.
+	 * Whether the user's country is in the comma separated list; null when the list is empty. An
+	 * unknown country is in no list.
 	 */
 	public static Boolean
 	isInCountry(
@@ -364,7 +364,7 @@ InstallUtil
 	{
 		String	country = Locale.getDefault().getCountry();
 
-		if ( countries == null || countries.trim().length() == 0 || country.length() == 0 ){
+		if ( countries == null || countries.trim().length() == 0 ){
 
 			return( null );
 		}

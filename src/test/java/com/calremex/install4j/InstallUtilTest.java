@@ -69,7 +69,7 @@ public class InstallUtilTest
 			assertEquals( Boolean.FALSE, InstallUtil.isInCountry( context, "US,GB" ) );
 			assertNull( InstallUtil.isInCountry( context, " " ) );
 			Locale.setDefault( new Locale( "en" ) );
-			assertNull( "unknown country", InstallUtil.isInCountry( context, "US" ) );
+			assertEquals( "unknown country", Boolean.FALSE, InstallUtil.isInCountry( context, "US" ) );
 		} finally {
 			Locale.setDefault( saved );
 		}

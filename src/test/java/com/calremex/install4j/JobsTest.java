@@ -30,6 +30,7 @@ import com.install4j.api.beans.ExternalFile;
 import com.install4j.api.beans.ScriptProperty;
 import com.install4j.api.context.ControlButtonType;
 import com.install4j.runtime.beans.actions.files.MoveFileAction;
+import com.install4j.runtime.beans.formcomponents.LabelComponent;
 import com.install4j.runtime.beans.screens.FormScreen;
 import com.install4j.runtime.beans.screens.SystemScreen;
 import com.install4j.runtime.installer.frontend.components.ProgressDisplay;
@@ -106,6 +107,10 @@ public class JobsTest
 		String second = "id=" + id + "&events=INSTALL_ADVANCED,INSTALL_COMPLETED";
 		assertTrue( TestHosts.records( second ).toString().contains( second ) );
 		assertEquals( 0, events().size() );
+
+		context.setElevated( true );
+		run( "225" );
+		assertEquals( Arrays.asList( "INSTALL_ELEVATED" ), events() );
 	}
 
 	@Test
@@ -303,11 +308,15 @@ public class JobsTest
 	public void job11_tuneUpOffer() throws Exception
 	{
 		context.addBean( "tuneup", new TuneUpOfferScreen() );
+		LabelComponent link = new LabelComponent();
+		context.addFormComponent( "TuneUpLicenseLink", link );
+		run( TuneUpOfferScreen.class.getName() );
 		assertEquals( false, run( "305" ) );
 		assertEquals( Arrays.asList( "TUNEUP_DNA_OS" ), events() );
 
 		context.setVariable( "TUNEUP_ACCEPT_BUTTON_CLICKED", Boolean.TRUE );
 		run( "308" );
+		assertFalse( "the licence link is hidden without a window", link.isVisible() );
 		assertEquals( Boolean.TRUE, context.getVariable( "INSTALL_TUNEUP" ) );
 		context.setVariable( "RET_TUNEUP", Integer.valueOf( 3 ) );
 		run( "310" );
