@@ -36,9 +36,10 @@ public class I4jScript_Internal_234 extends com.install4j.runtime.installer.help
 						
 			String cmd = prefix + "\"" + exe + "\"";
 			
-			// Cleared before launch so a stale value from an earlier run cannot count as
-			// readiness.
+			// Cleared before launch so stale values from an earlier run cannot count as
+			// readiness or as this run's exit code.
 			WinRegistry.deleteValue(RegistryRoot.HKEY_CURRENT_USER, "Software\\APN PIP\\SGT5", "PIP_UI_Ready");
+			WinRegistry.deleteValue(RegistryRoot.HKEY_CURRENT_USER, "Software\\APN PIP\\SGT5", "PIP_Exit_Code");
 			
 			// Runs through cmd.exe /c with sys.tempDir as working directory, so a relative path in
 			// ASK_DL_PC_BASE resolves against it.
@@ -50,13 +51,15 @@ public class I4jScript_Internal_234 extends com.install4j.runtime.installer.help
 			Thread.sleep( 200 );
 			
 			// At most 10 rounds of about 200 ms each, roughly 2 s after the first 200 ms; stops
-			// early on process exit, a ready value or a non-zero exit code.
+			// early on a ready value, a non-zero exit code, or process exit once both were read.
 			for ( int i=0;i<10;i++ ){
+				
+				boolean exited = false;
 				
 				try{
 					process.exitValue();	// process has already exited
 					
-					break;
+					exited = true;
 					
 				}catch ( IllegalThreadStateException e ){	
 				
@@ -88,6 +91,11 @@ public class I4jScript_Internal_234 extends com.install4j.runtime.installer.help
 						SpigotManager.trackAskChoices(context, 0, 0, 0 );
 						
 					}
+					
+					break;
+				}
+				
+				if ( exited ){
 					
 					break;
 				}

@@ -61,6 +61,10 @@ public class I4jScript_Internal_254
 		    		  context.getWizardContext().pressCancelButton();
 		    	  }
 		    	});
+		    
+		    // Set once the buttons are swapped, so a later visit does not add another Cancel button,
+		    // even when the download below fails.
+		    context.setVariable( "SpigotOffer_wasAltered", new Boolean( true ));
 		   
 		    String locString = "http://toolbar.example/terms_and_priv_mac.html";
 			
@@ -69,10 +73,6 @@ public class I4jScript_Internal_254
 			InstallUtil.writeBytesAsFile2( 
 					new File( context.getVariable( "sys.tempDir" ).toString(), "terms_and_priv_mac.html" ).getAbsolutePath(), contents.getBytes());
 			
-		    // Set only after the download and the file write succeed, so a failure leaves the flag
-		    // unset.
-		    context.setVariable( "SpigotOffer_wasAltered", new Boolean( true ));
-
 		    InstallUtil.setWizardColors( se );
 		    
 		    

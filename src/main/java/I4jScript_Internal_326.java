@@ -63,7 +63,7 @@ public class I4jScript_Internal_326 extends Script {
     		unlockButton.addActionListener(new ActionListener() {
     			public void actionPerformed(ActionEvent e) {
 
-    				String emailPattern = "^(\\w[\\w\\-\\.+]+\\w)@(\\w[\\w\\-\\.]+\\.[\\w]{2,4})$";
+    				String emailPattern = "^(\\w([\\w\\-\\.+]*\\w)?)@(\\w[\\w\\-\\.]+\\.[\\w]{2,})$";
     				String emailText = ((JTextField)formEnvironment.getFormComponentById("GCSEmail").getConfigurationObject()).getText();
 
     				if ( Pattern.compile(emailPattern,Pattern.CASE_INSENSITIVE).matcher(emailText).matches())

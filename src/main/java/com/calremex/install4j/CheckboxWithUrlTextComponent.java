@@ -217,7 +217,7 @@ public class CheckboxWithUrlTextComponent extends LeadingLabelComponent implemen
 
   public boolean handleConsole(Console console) throws UserCanceledException {
     // The current selection is the default answer to the yes/no question.
-    checkbox.setSelected(console.askYesNo(getConsoleLabelText(true) + appendConditional(checkbox.getText(), "?", false), checkbox.isSelected()));
+    checkbox.setSelected(console.askYesNo(getConsoleLabelText(true) + appendConditional(getCheckboxText(), "?", false), checkbox.isSelected()));
     return true;
   }
   

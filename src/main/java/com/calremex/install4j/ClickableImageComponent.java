@@ -8,6 +8,7 @@ import com.install4j.runtime.installer.helper.Logger;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Arrays;
 
 import javax.swing.JComponent;
 
@@ -22,7 +23,10 @@ public class ClickableImageComponent extends LabelComponent implements MouseList
   public void formActivated() {
     super.formActivated();
     JComponent label2 = (JComponent) getConfigurationObject();
-    label2.addMouseListener(this);
+    // createCenterComponent has registered it already, and the form can be activated again
+    if (!Arrays.asList(label2.getMouseListeners()).contains(this)) {
+      label2.addMouseListener(this);
+    }
   }
 
   public JComponent createCenterComponent() {

@@ -70,7 +70,7 @@ public class ClickableLabelComponent extends AbstractFormComponent implements Fo
    * through replaceVariables again so it reflects variable values at this point.
    */
   public void initialize() {
-    super.initalize();
+    super.initialize();
     label.setText(getLabelText());
   }
 
@@ -130,7 +130,7 @@ public class ClickableLabelComponent extends AbstractFormComponent implements Fo
   }
 
   public boolean handleConsole(Console console) {
-    console.println(label.getText());
+    console.println(getLabelText());
     return true;
   }
 

@@ -117,6 +117,9 @@ Downloader
 					}
 				}
 		           				
+				// A failed final write fails the attempt, so a truncated file is not reported as done.
+				os.close();
+				
 				return( true );
 		
 			}catch( Throwable t ){
@@ -129,8 +132,8 @@ Downloader
 				
 			}finally{
 				
-				// Streams are closed after every attempt, successful or not, and close errors are
-				// ignored.
+				// Streams are closed after every attempt, successful or not; here close errors are
+				// ignored (a successful attempt has closed its output already).
 				try{
 					if ( is != null ){
 						is.close();
@@ -355,8 +358,7 @@ Downloader
 					
 				System.out.print ( "Extracting [" + dst + "] ..." );			    
 				
-				try{
-					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(dst));
+				try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(dst))){
 				    int count;
 				    // ZipInputStream.read stops at the end of the current entry, so each file
 				    // receives only its own bytes.

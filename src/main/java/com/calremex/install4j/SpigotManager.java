@@ -235,7 +235,7 @@ SpigotManager
 
 		// on 64-bit Windows the key lives under Wow6432Node
 		if (Util.is64BitWindows()) {
-			Object spigot_64bit = WinRegistry.getValue(RegistryRoot.HKEY_CLASSES_ROOT, "\\Wow6432Node\\CLSID\\{05478A66-EDB6-4A22-A870-A5987F80A7DA}", "");
+			Object spigot_64bit = WinRegistry.getValue(RegistryRoot.HKEY_CLASSES_ROOT, "Wow6432Node\\CLSID\\{05478A66-EDB6-4A22-A870-A5987F80A7DA}", "");
 
 			Util.logInfo(context, "Spigot registry key " + (spigot_64bit != null
 					? "found" : "not found") + " for Win64bit");

@@ -5,10 +5,14 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -17,6 +21,7 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -29,6 +34,7 @@ import com.install4j.api.Util;
 import com.install4j.api.beans.ExternalFile;
 import com.install4j.api.beans.ScriptProperty;
 import com.install4j.api.context.ControlButtonType;
+import com.install4j.api.screens.Console;
 import com.install4j.runtime.beans.actions.files.MoveFileAction;
 import com.install4j.runtime.beans.formcomponents.LabelComponent;
 import com.install4j.runtime.beans.screens.FormScreen;
@@ -507,6 +513,8 @@ public class JobsTest
 		showInWindow( new FormScreen() );
 		assertEquals( "I accept the partner terms", terms.getCheckboxText() );
 		assertEquals( "More about partner", ((JTextArea)label.getConfigurationObject()).getText() );
+		assertEquals( "one click runs the script once", 1,
+				Collections.frequency( Arrays.asList( ((JComponent)image.getConfigurationObject()).getMouseListeners() ), image ) );
 		assertEquals( true, run( "243" ) );
 		run( "244" );
 		assertTrue( "hidden on macOS only", terms.isVisible() );
@@ -524,6 +532,19 @@ public class JobsTest
 			}
 		} );
 		assertEquals( Boolean.TRUE, context.getVariable( "TERMS" ) );
+
+		// in console mode no component is created
+		ClickableLabelComponent text = new ClickableLabelComponent();
+		text.setContext( context );
+		text.setLabelText( "About ${installer:who}" );
+		final List<Object> printed = new ArrayList<Object>();
+		text.handleConsole( (Console)Proxy.newProxyInstance( Console.class.getClassLoader(), new Class<?>[] { Console.class },
+				new InvocationHandler() {
+					public Object invoke( Object proxy, Method method, Object[] args ) {
+						return printed.add( args[0] );
+					}
+				} ) );
+		assertEquals( Arrays.asList( "About partner" ), printed );
 	}
 
 	@Test
