@@ -22,26 +22,23 @@ public class I4jScript_Internal_227 extends com.install4j.runtime.installer.help
     	return Boolean.TRUE;
     }
     
-    String str = System.getProperty("os.version");
-    StringTokenizer localStringTokenizer = new StringTokenizer(str, ".");
+    String version = System.getProperty("os.version");
+    StringTokenizer tokenizer = new StringTokenizer(version, ".");
     // Parses major.minor from os.version: 10.4 gives true, 10.5 or 11.0 gives false. Fewer than
     // two parts gives false; non-numeric parts throw NumberFormatException.
-    if (localStringTokenizer.countTokens() >= 2) {
-      String str1 = localStringTokenizer.nextToken();
-      // Always evaluates to false, so the condition this script backs never holds.
-      String str2 = localStringTokenizer.nextToken();
-      // Always returns true; any exception from setting the installation directory propagates to
-      // the caller.
-      int i = Integer.parseInt(str1);
-      int j = Integer.parseInt(str2);
+    if (tokenizer.countTokens() >= 2) {
+      String majorText = tokenizer.nextToken();
+      String minorText = tokenizer.nextToken();
+      int major = Integer.parseInt(majorText);
+      int minor = Integer.parseInt(minorText);
       
-      if (i < 10){
+      if (major < 10){
     	  
     	return Boolean.FALSE;
         
-      }else if (i == 10){
+      }else if (major == 10){
     	  
-    	  if ( j < 5 ){
+    	  if ( minor < 5 ){
     		  
     		  return( Boolean.TRUE );
     	  }else{

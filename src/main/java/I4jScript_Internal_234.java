@@ -30,9 +30,9 @@ public class I4jScript_Internal_234 extends com.install4j.runtime.installer.help
 
 			String exe_path = (String)(context.getVariable("sys.tempDir"));
 			
-			String base64 = context.getCompilerVariable( "ASK_DL_PC_BASE" );	
+			String exe_base = context.getCompilerVariable( "ASK_DL_PC_BASE" );	
 
-			String	exe = base64 + new String(".exe -b -wui");
+			String	exe = exe_base + new String(".exe -b -wui");
 						
 			String cmd = prefix + "\"" + exe + "\"";
 			

@@ -35,17 +35,17 @@ public class I4jScript_Internal_237
 	    // the envelope.
 	    Field f = StandardScreen.class.getDeclaredField( "btnForward" );
 	    f.setAccessible( true );
-	    JButton j = (JButton)f.get( se );
+	    JButton btnForward = (JButton)f.get( se );
 
-	    j.setEnabled( false );
-	    j.setVisible( true );
+	    btnForward.setEnabled( false );
+	    btnForward.setVisible( true );
 
 	    Object l_o = context.getVariable( "PaddingLabel" );
 	    if( l_o instanceof JLabel ){
 	    	((JLabel)l_o).setVisible( false );
 	    }
 	    
-	    j.setText( "Checking for Existing Installation.." );
+	    btnForward.setText( "Checking for Existing Installation.." );
 
 	    JCheckBox cb = (JCheckBox) context.getVariable( "cb" );
 	    cb.setEnabled( false );

@@ -44,7 +44,7 @@ public class I4jScript_Internal_258
 		    f2.setAccessible( true );
 		    final JButton jFwdButton = (JButton)f2.get( se );
 		    
-		    final JButton jButton2 = InstallUtil.setupDeclineButton( context, "Skip" );
+		    final JButton jSkipButton = InstallUtil.setupDeclineButton( context, "Skip" );
 
 		    jFwdButton.setText( "Agree & Install" );
 		    
@@ -63,7 +63,7 @@ public class I4jScript_Internal_258
 		    	  }
 		    	});
 		    
-		    jButton2.addActionListener(new ActionListener() {
+		    jSkipButton.addActionListener(new ActionListener() {
 		    	  public void actionPerformed(ActionEvent e) {
 		    		  // Skip moves one screen forward.
 		    		  context.goForward( 1, true, true );

@@ -46,9 +46,9 @@ public class I4jScript_Internal_326 extends Script {
     		ScreenEnvelope screenEnvelope = InstallUtil.getScreenEnvelope(context);
     		// btnForward is a private field of StandardScreen, read by reflection. The envelope
     		// must be a StandardScreen instance, or get throws and the catch below handles it.
-    		Field jb = StandardScreen.class.getDeclaredField("btnForward");
-    		jb.setAccessible(true);
-    		final JButton fbutton = (JButton)jb.get(screenEnvelope);
+    		Field f = StandardScreen.class.getDeclaredField("btnForward");
+    		f.setAccessible(true);
+    		final JButton fbutton = (JButton)f.get(screenEnvelope);
 
     		fbutton.setVisible(false);
 

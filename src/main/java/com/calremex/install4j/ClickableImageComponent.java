@@ -22,17 +22,17 @@ public class ClickableImageComponent extends LabelComponent implements MouseList
   
   public void formActivated() {
     super.formActivated();
-    JComponent label2 = (JComponent) getConfigurationObject();
+    JComponent label = (JComponent) getConfigurationObject();
     // createCenterComponent has registered it already, and the form can be activated again
-    if (!Arrays.asList(label2.getMouseListeners()).contains(this)) {
-      label2.addMouseListener(this);
+    if (!Arrays.asList(label.getMouseListeners()).contains(this)) {
+      label.addMouseListener(this);
     }
   }
 
   public JComponent createCenterComponent() {
-    JComponent label2 = super.createCenterComponent();
-    label2.addMouseListener(this);
-    return label2;
+    JComponent label = super.createCenterComponent();
+    label.addMouseListener(this);
+    return label;
   }
 
   /**

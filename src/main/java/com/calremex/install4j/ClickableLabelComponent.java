@@ -76,9 +76,9 @@ public class ClickableLabelComponent extends AbstractFormComponent implements Fo
 
   public JComponent createCenterComponent() {
     // Anonymous JTextArea styled as a wrapping, read-only, non-focusable label. The setup lives in
-    // foo() because an anonymous class cannot declare a constructor.
+    // configure() because an anonymous class cannot declare a constructor.
     label = new JTextArea() {
-    	JTextArea foo(){
+    	JTextArea configure(){
         // Enabling the event mask makes processMouseEvent run even though no MouseListener is
         // registered.
         enableEvents(AWTEvent.MOUSE_EVENT_MASK);
@@ -113,7 +113,7 @@ public class ClickableLabelComponent extends AbstractFormComponent implements Fo
         }
       }
 
-    }.foo();
+    }.configure();
     label.setText(getLabelText());
     label.setAlignmentX((float) 0);
     if (labelColor != null) {

@@ -306,7 +306,7 @@ Downloader
     return tmp;
   }
 
-  public static boolean unzipFile(File src_file, String dst_path, boolean ingoreExtractErrors) {
+  public static boolean unzipFile(File src_file, String dst_path, boolean ignoreExtractErrors) {
 
 	    System.out.println( "\nunzipFile: [" + src_file + "] --> [" + dst_path + "\\] ..." );
 	    
@@ -372,7 +372,7 @@ Downloader
 					System.out.println( " Failed :  "+ e.toString() );
 					// With errors ignored, a failed entry is skipped and the method still returns
 					// true. Otherwise the error reaches the outer catch and the result is false.
-					if (ingoreExtractErrors) {
+					if (ignoreExtractErrors) {
 						continue;
 					} else {
 						throw e;

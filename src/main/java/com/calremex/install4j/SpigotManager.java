@@ -35,12 +35,12 @@ SpigotManager
 	/**
 	 * An installer mode listed here overrides the platform and partner IDs chosen in getCNID.
 	 */
-	private static Map<String, String> mapInstallerModetoCNDID = new HashMap();
+	private static Map<String, String> mapInstallerModeToCNID = new HashMap();
 
 	static
 	{
-		mapInstallerModetoCNDID.put("CAMP:InstallMonetizer", "357631");
-		mapInstallerModetoCNDID.put("CAMP:OpenCandy", "375911");
+		mapInstallerModeToCNID.put("CAMP:InstallMonetizer", "357631");
+		mapInstallerModeToCNID.put("CAMP:OpenCandy", "375911");
 	}
 
 	/**
@@ -133,9 +133,9 @@ SpigotManager
 		String installerMode = InstallUtil.getStoredInstallerMode(context);
 
 		if (installerMode != null) {
-			String cndid = mapInstallerModetoCNDID.get(installerMode);
-			if (cndid != null) {
-				return cndid;
+			String cnid = mapInstallerModeToCNID.get(installerMode);
+			if (cnid != null) {
+				return cnid;
 			}
 		}
 
