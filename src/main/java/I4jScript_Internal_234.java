@@ -28,11 +28,11 @@ public class I4jScript_Internal_234 extends com.install4j.runtime.installer.help
 			
 			String prefix = "cmd.exe /c ";
 
-			String exe_path = (String)(context.getVariable("sys.tempDir"));
+			String exe_path = (String)context.getVariable("sys.tempDir");
 			
 			String exe_base = context.getCompilerVariable( "ASK_DL_PC_BASE" );	
 
-			String	exe = exe_base + new String(".exe -b -wui");
+			String	exe = exe_base + ".exe -b -wui";
 						
 			String cmd = prefix + "\"" + exe + "\"";
 			

@@ -61,13 +61,13 @@ try {
       // Accept records the choice and logs the event, then enables the decline button.
       button.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {
-          context.setVariable("JUSTCLOUD_ACCEPT_BUTTON_CLICKED", new Boolean(true));
+          context.setVariable("JUSTCLOUD_ACCEPT_BUTTON_CLICKED", Boolean.TRUE);
           InstallUtil.logInstallEvent(context, "JUSTCLOUD_ACCEPTED");
           decline_but.setEnabled( true );
         }
       });
       // Reset to false on every setup, so a later check sees true only after Accept is pressed.
-      context.setVariable("JUSTCLOUD_ACCEPT_BUTTON_CLICKED", new Boolean(false));
+      context.setVariable("JUSTCLOUD_ACCEPT_BUTTON_CLICKED", Boolean.FALSE);
 
       decline_but.addActionListener(new ActionListener() {
         public void actionPerformed(ActionEvent e) {

@@ -18,14 +18,14 @@ public class I4jScript_Internal_272 extends com.install4j.runtime.installer.help
  // A null JUSTCLOUD_RET is logged as a failed download and marks JustCloud not installed.
  if ( context.getVariable("JUSTCLOUD_RET" ) == null ){
         InstallUtil.logInstallEvent( context, "JUSTCLOUD_FAILED_DL" );  
-        context.setVariable("JUSTCLOUD_INSTALLED", new Boolean( false ));
+        context.setVariable("JUSTCLOUD_INSTALLED", Boolean.FALSE);
       }else{
         
         // JUSTCLOUD_RET must be a Number; any other type fails the cast.
         int ret = ((Number) context.getVariable("JUSTCLOUD_RET" )).intValue();
         if (ret == 0 ) {
            InstallUtil.logInstallEvent( context, "JUSTCLOUD_INSTALL_SUCCEEDED" );  
-           context.setVariable("JUSTCLOUD_INSTALLED", new Boolean( true ));
+           context.setVariable("JUSTCLOUD_INSTALLED", Boolean.TRUE);
             
         } else {
                 // if there is a JustCloud.app folder in the Applications directory
@@ -33,12 +33,12 @@ public class I4jScript_Internal_272 extends com.install4j.runtime.installer.help
             File justcloud = new File("/Applications/JustCloud.app");
             if (justcloud.exists()) {
                InstallUtil.logInstallEvent( context, "JUSTCLOUD_INSTALL_SUCCEEDED" );  
-               context.setVariable("JUSTCLOUD_INSTALLED", new Boolean( true ));
+               context.setVariable("JUSTCLOUD_INSTALLED", Boolean.TRUE);
               
             } else {
                 // Failure
                InstallUtil.logInstallEvent( context, "JUSTCLOUD_FAILED_" + Integer.toHexString(ret) );  
-               context.setVariable("JUSTCLOUD_INSTALLED", new Boolean( false ));
+               context.setVariable("JUSTCLOUD_INSTALLED", Boolean.FALSE);
             }
          }
 

@@ -55,8 +55,7 @@ if ( context.isUnattended()){
       sf = SystemScreen.class.getDeclaredField( "panel" );
       sf.setAccessible(true);
       JPanel panel = (JPanel) sf.get( component );
-      ProgressDisplay d = null;
-      d = (ProgressDisplay) panel.getComponents()[0];
+      ProgressDisplay d = (ProgressDisplay) panel.getComponents()[0];
       d.setTextLinesEnabled( false );
       d.setDetailVisible( false );
       

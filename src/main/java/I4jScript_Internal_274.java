@@ -16,7 +16,7 @@ public class I4jScript_Internal_274 extends com.install4j.runtime.installer.help
 	private Object eval(InstallerContext context, InstallAction component) throws Exception{
       File installDir = context.getInstallationDirectory();
       String plugindir = "plugins";
-      File contentDir = new File( ((String) context.getVariable("sys.contentDir")) );
+      File contentDir = new File( (String) context.getVariable("sys.contentDir") );
       if ( Util.isMacOS()) {
           // On macOS plugins sits two levels above sys.contentDir, e.g. /a/b/c gives /a/plugins; a
           // null sys.contentDir makes new File throw.

@@ -17,7 +17,7 @@ public class I4jScript_Internal_295 extends com.install4j.runtime.installer.help
     private boolean eval(InstallerContext context, InstallAction action) throws Exception
     {
         // Start of user code evaluate
-    	int tovVersion = Integer.parseInt((String)context.getCompilerVariable("SPIGOT_TOV"));
+    	int tovVersion = Integer.parseInt(context.getCompilerVariable("SPIGOT_TOV"));
     	
     	// Each choice is coded 0 when unset, 1 when true and 2 when false.
     	int setDS = 0;

@@ -74,14 +74,14 @@ I4jScript_Internal_306
 					{
 						// Read when the offer decision is recorded. Decline is disabled so it
 						// cannot also fire after accepting.
-						context.setVariable("TUNEUP_ACCEPT_BUTTON_CLICKED", new Boolean(true));
+						context.setVariable("TUNEUP_ACCEPT_BUTTON_CLICKED", Boolean.TRUE);
 						
 						buttonDecline.setEnabled(false);
 					}
 				});
 			
 			// Reset each time the screen is set up, so no click counts as declined.
-			context.setVariable("TUNEUP_ACCEPT_BUTTON_CLICKED", new Boolean(false));
+			context.setVariable("TUNEUP_ACCEPT_BUTTON_CLICKED", Boolean.FALSE);
 			
 			buttonDecline.addActionListener(
 				new ActionListener(){

@@ -44,7 +44,7 @@ I4jScript_Internal_307
 								}
 							});
 				}
-			}.start();;
+			}.start();
 		}
 	}
 	

@@ -61,7 +61,7 @@ public class I4jScript_Internal_319
 			
 				// set it invisible as the 'accept' button uses its position...
 			
-			buttonForward.setVisible( false );;
+			buttonForward.setVisible( false );
 			
 			final JButton buttonAccept = new JButton( "Accept" );
 			
@@ -82,7 +82,7 @@ public class I4jScript_Internal_319
 						
 						// The torrent URL is stored only on accept. Decline records false and
 						// leaves the URL unset.
-						context.setVariable( "SPIGOT_FCS_AGREED", new Boolean(true));
+						context.setVariable( "SPIGOT_FCS_AGREED", Boolean.TRUE);
 						
 						context.setVariable( "SPIGOT_FCS_TORRENT_URL", SpigotManager.FCSTorrentURL(context));
 						
@@ -97,7 +97,7 @@ public class I4jScript_Internal_319
 					actionPerformed(
 						ActionEvent e ){
 						
-						context.setVariable( "SPIGOT_FCS_AGREED", new Boolean(false));
+						context.setVariable( "SPIGOT_FCS_AGREED", Boolean.FALSE);
 						
 						context.goForward( 1, true, true  );
 					}
@@ -105,7 +105,7 @@ public class I4jScript_Internal_319
 			
 			// If anything above throws, this flag stays unset and the setup runs again on the next
 			// visit.
-			context.setVariable( "SpigotFCS_wasAltered", new Boolean( true ));
+			context.setVariable( "SpigotFCS_wasAltered", Boolean.TRUE);
 
 			InstallUtil.setWizardColors( env );
 			

@@ -95,7 +95,7 @@ public class I4jScript_Internal_326 extends Script {
 
     		// This is reached only when all the steps above have succeeded; after a failure, setup
     		// is tried again next time.
-    		context.setVariable("SpigotGCS_wasAltered", new Boolean(true));
+    		context.setVariable("SpigotGCS_wasAltered", Boolean.TRUE);
     		InstallUtil.setWizardColors(screenEnvelope);
 
     	} catch (Throwable e){

@@ -168,7 +168,7 @@ public class CheckboxWithUrlTextComponent extends LeadingLabelComponent implemen
 	  
 	  // Both the checkbox and the text pane use top alignment (0.0), so they line up along their
 	  // top edges in the horizontal BoxLayout.
-	  checkbox.setAlignmentY( (float)0.0 );
+	  checkbox.setAlignmentY( JComponent.TOP_ALIGNMENT );
 	  checkbox.setBackground( panel.getBackground());
 	  if ( !hide_checkbox ){
 		  panel.add( checkbox );
@@ -182,9 +182,9 @@ public class CheckboxWithUrlTextComponent extends LeadingLabelComponent implemen
 	  
 	  // the text pane only exists when there is checkbox text
 	  if ( p != null ){
-		  p.setAlignmentY( (float)0.0 );
+		  p.setAlignmentY( JComponent.TOP_ALIGNMENT );
 	  }
-	  panel.setAlignmentX( (float)0.0 );
+	  panel.setAlignmentX( JComponent.LEFT_ALIGNMENT );
 	  
 	    return panel;
   }

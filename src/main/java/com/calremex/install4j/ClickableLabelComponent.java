@@ -115,7 +115,7 @@ public class ClickableLabelComponent extends AbstractFormComponent implements Fo
 
     }.configure();
     label.setText(getLabelText());
-    label.setAlignmentX((float) 0);
+    label.setAlignmentX(JComponent.LEFT_ALIGNMENT);
     if (labelColor != null) {
       label.setForeground(labelColor);
     }

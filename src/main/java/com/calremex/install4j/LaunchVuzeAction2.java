@@ -33,7 +33,7 @@ public class LaunchVuzeAction2 extends ExecuteLauncherAction implements InstallA
 			args.addAll(Arrays.asList(oldArgs));
 		}
 
-		boolean campaign = (InstallUtil.isCampaign(context));
+		boolean campaign = InstallUtil.isCampaign(context);
 		if (campaign) {
 			args.add("--open");
 		}

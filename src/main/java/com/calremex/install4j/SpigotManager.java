@@ -35,7 +35,7 @@ SpigotManager
 	/**
 	 * An installer mode listed here overrides the platform and partner IDs chosen in getCNID.
 	 */
-	private static Map<String, String> mapInstallerModeToCNID = new HashMap();
+	private static Map<String, String> mapInstallerModeToCNID = new HashMap<>();
 
 	static
 	{

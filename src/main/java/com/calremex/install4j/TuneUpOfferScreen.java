@@ -119,7 +119,7 @@ public class TuneUpOfferScreen extends FormScreen implements InstallerScreen {
 	setiTunesOffer(Context context, boolean itunes) 
 	{
 		if (context != null)
-			context.setVariable("TUNEUP_ITUNES", new Boolean(itunes));
+			context.setVariable("TUNEUP_ITUNES", Boolean.valueOf(itunes));
 
 		if (itunes) {
 			if (context != null)
@@ -134,14 +134,14 @@ public class TuneUpOfferScreen extends FormScreen implements InstallerScreen {
 	setWindowsOffer(Context context, boolean win) 
 	{
 		if (context != null)
-			context.setVariable("TUNEUP_WINDOWS", new Boolean(win));
+			context.setVariable("TUNEUP_WINDOWS", Boolean.valueOf(win));
 	}
 
 	public static void 
 	setOSXOffer(Context context, boolean osx) 
 	{
 		if (context != null)
-			context.setVariable("TUNEUP_OSX", new Boolean(osx));
+			context.setVariable("TUNEUP_OSX", Boolean.valueOf(osx));
 	}
 
 	/**

@@ -29,8 +29,8 @@ VZLaunchHelper
 		final int	timeout,
 		final boolean wait )
 	{
-		com.install4j.api.context.RemoteCallable rc =
-			new com.install4j.api.context.RemoteCallable() {
+		RemoteCallable rc =
+			new RemoteCallable() {
 				private static final long serialVersionUID = -2868720250065687434L;
 
 				public Serializable execute() {
@@ -48,7 +48,7 @@ VZLaunchHelper
 					
 					int i = LaunchHelper.launchApplication( ld);
 					
-					return( new Integer( i ));
+					return( Integer.valueOf( i ));
 				}
 			};
 
@@ -73,8 +73,8 @@ VZLaunchHelper
 		final File	workingDir,
 		boolean 	runElevated )
 	{
-		com.install4j.api.context.RemoteCallable rc =
-			new com.install4j.api.context.RemoteCallable() {
+		RemoteCallable rc =
+			new RemoteCallable() {
 				private static final long serialVersionUID = -2868720250065687434L;
 
 				public Serializable execute() {
@@ -103,7 +103,7 @@ VZLaunchHelper
 						e.printStackTrace();
 					}
 					
-					return( new Integer( i ));
+					return( Integer.valueOf( i ));
 				}
 			};
 
