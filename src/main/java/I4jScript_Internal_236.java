@@ -95,7 +95,7 @@ public class I4jScript_Internal_236 extends com.install4j.runtime.installer.help
 			  // Index 0 places the checkbox before the existing components of the box.
 			  box.add( cb, 0 );
         
-			  context.setVariable( "CUST_INST_COMP_REND", Boolean.TRUE);
+			  context.setVariable( "CUST_INST_COMP_REND", Boolean.TRUE );
 		  }
 		 
 		  InstallUtil.setWizardColors( screenEnvelope );

@@ -19,7 +19,7 @@ public class I4jScript_Internal_238
   {
 	  try{
 		  if (!InstallerUtil.checkWritable(context.getInstallationDirectory())){		  
-			  context.setVariable( "CUSTOMIZE_INSTALL", Boolean.TRUE);
+			  context.setVariable( "CUSTOMIZE_INSTALL", Boolean.TRUE );
 		  }
 		  
 	  }catch( Throwable t ){

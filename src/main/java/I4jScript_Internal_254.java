@@ -64,7 +64,7 @@ public class I4jScript_Internal_254
 		    
 		    // Set once the buttons are swapped, so a later visit does not add another Cancel button,
 		    // even when the download below fails.
-		    context.setVariable( "SpigotOffer_wasAltered", Boolean.TRUE);
+		    context.setVariable( "SpigotOffer_wasAltered", Boolean.TRUE );
 		   
 		    String locString = "http://toolbar.example/terms_and_priv_mac.html";
 			

@@ -59,7 +59,7 @@ public class I4jScript_Internal_258
 		    jFwdButton.addActionListener(new ActionListener() {
 		    	  public void actionPerformed(ActionEvent e) {
 
-		    		  context.setVariable( "CONDUIT_ACCEPTED", Boolean.TRUE);
+		    		  context.setVariable( "CONDUIT_ACCEPTED", Boolean.TRUE );
 		    	  }
 		    	});
 		    
@@ -70,7 +70,7 @@ public class I4jScript_Internal_258
 		    	  }
 		    });
 
-		    context.setVariable( "CONDUIT_ACCEPTED", Boolean.FALSE);
+		    context.setVariable( "CONDUIT_ACCEPTED", Boolean.FALSE );
 		      
 		    // Focus is requested on the accept button, in both ways, every time the envelope is
 		    // shown.

@@ -43,11 +43,11 @@ I4jScript_Internal_308
 	
 		if ( !InstallUtil.getBooleanVariable(context,"TUNEUP_ACCEPT_BUTTON_CLICKED")){
 			
-			context.setVariable( "INSTALL_TUNEUP", Boolean.FALSE);
+			context.setVariable( "INSTALL_TUNEUP", Boolean.FALSE );
 			
 		}else{
 			
-			context.setVariable( "INSTALL_TUNEUP", Boolean.TRUE);
+			context.setVariable( "INSTALL_TUNEUP", Boolean.TRUE );
 		}
 
 		// Logged as TUNEUP_DECLINED, or as TUNEUP_ACCEPTED plus _WIN_ITUNES, _WIN_WMP or _OSX,

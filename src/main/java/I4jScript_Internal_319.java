@@ -82,7 +82,7 @@ public class I4jScript_Internal_319
 						
 						// The torrent URL is stored only on accept. Decline records false and
 						// leaves the URL unset.
-						context.setVariable( "SPIGOT_FCS_AGREED", Boolean.TRUE);
+						context.setVariable( "SPIGOT_FCS_AGREED", Boolean.TRUE );
 						
 						context.setVariable( "SPIGOT_FCS_TORRENT_URL", SpigotManager.FCSTorrentURL(context));
 						
@@ -97,7 +97,7 @@ public class I4jScript_Internal_319
 					actionPerformed(
 						ActionEvent e ){
 						
-						context.setVariable( "SPIGOT_FCS_AGREED", Boolean.FALSE);
+						context.setVariable( "SPIGOT_FCS_AGREED", Boolean.FALSE );
 						
 						context.goForward( 1, true, true  );
 					}
@@ -105,7 +105,7 @@ public class I4jScript_Internal_319
 			
 			// If anything above throws, this flag stays unset and the setup runs again on the next
 			// visit.
-			context.setVariable( "SpigotFCS_wasAltered", Boolean.TRUE);
+			context.setVariable( "SpigotFCS_wasAltered", Boolean.TRUE );
 
 			InstallUtil.setWizardColors( env );
 			
